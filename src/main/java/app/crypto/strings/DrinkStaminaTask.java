@@ -1,0 +1,122 @@
+package app.crypto.strings;
+
+import com.google.inject.Inject;
+
+import gg.squire.client.plugins.fw.Task;
+import gg.squire.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Drinking stamina dose", priority = 8)
+public class DrinkStaminaTask extends Task
+{
+    private final NpcTracker state;
+    private final PatrolRoute targets;
+    private final TickTimer stamina;
+    private final MoveToNextTile moveToNextTile;
+    private static int[] constants;
+    private static String[] strings;
+
+    static
+    {
+        initConstants();
+        initStrings();
+    }
+
+    private static boolean isZero(int paramInt) {
+        return paramInt == 0;
+    }
+
+    private static boolean isNonZero(int paramInt) {
+        return paramInt != 0;
+    }
+
+    private static boolean isNonNull(Object paramObject) {
+        return paramObject != null;
+    }
+
+    private static boolean isLessThan(int paramInt1, int paramInt2) {
+        return paramInt1 < paramInt2;
+    }
+
+    @Inject
+    public DrinkStaminaTask(NpcTracker state, PatrolRoute targets, TickTimer stamina, MoveToNextTile moveToNextTile)
+    {
+        this.state = state;
+        this.targets = targets;
+        this.stamina = stamina;
+        this.moveToNextTile = moveToNextTile;
+    }
+
+    public boolean run()
+    {
+        if (isNonZero(this.state.isInArea() ? 1 : 0) && !isZero(this.state.isInBossRoom() ? 1 : 0)) {
+            if (isNonZero(this.state.isBossAlive() ? 1 : 0) && !isNonNull(this.targets.getCurrent())) {
+                if (isLessThan(Movement.getRunEnergy(), constants[1])
+                        && !isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+                    if (isNonZero(this.moveToNextTile.getInteracted() ? 1 : 0)) {
+                        return constants[0] != 0;
+                    }
+
+                    Item stam = Inventory.getFirst(i -> i.getName().startsWith(strings[constants[3]]));
+
+                    if (isNonNull(stam) && !isZero(this.stamina.isSettled() ? 1 : 0)) {
+                        stam.interact(strings[constants[0]]);
+                        this.stamina.markStopTick();
+                        sleep(constants[2]);
+                        return constants[3] != 0;
+                    }
+
+                    return constants[0] != 0;
+                }
+
+                return constants[0] != 0;
+            }
+
+            return constants[0] != 0;
+        }
+
+        return constants[0] != 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[6];
+        constants[0] = 0;
+        constants[1] = 30;
+        constants[2] = 3;
+        constants[3] = 1;
+        constants[4] = 2;
+        constants[5] = 8;
+    }
+
+    private static void initStrings() {
+        strings = new String[constants[4]];
+        strings[constants[0]] = decryptDes("", "");
+        strings[constants[3]] = decryptDes("", "");
+    }
+
+    private static String decryptDes(String paramString1, String paramString2) {
+        try {
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), constants[5]), "DES");
+
+            Cipher cipher = Cipher.getInstance("DES");
+
+            cipher.init(constants[4], key);
+
+            return new String(cipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

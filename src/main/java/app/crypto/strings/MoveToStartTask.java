@@ -1,0 +1,101 @@
+package app.crypto.strings;
+
+import com.google.inject.Inject;
+
+import gg.squire.client.plugins.fw.Task;
+import gg.squire.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.Player;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Moving to starting tile")
+public class MoveToStartTask extends Task
+{
+	private final PatrolRoute startTile;
+	private final NpcTracker context;
+	private static int[] numbers;
+
+	static
+	{
+		initNumbers();
+	}
+
+	private static boolean isNotNull(Object o)
+	{
+		return o != null;
+	}
+
+	private static boolean isNonZero(int i)
+	{
+		return i != 0;
+	}
+
+	private static boolean isGreater(int i, int i1)
+	{
+		return i > i1;
+	}
+
+	private static boolean isZero(int i)
+	{
+		return i == 0;
+	}
+
+	@Inject
+	public MoveToStartTask(NpcTracker context,
+						   PatrolRoute startTile)
+	{
+		this.context = context;
+		this.startTile = startTile;
+	}
+
+	@Override
+	public boolean run()
+	{
+		if (isZero(context.isActive() ? 1 : 0))
+		{
+			return numbers[0] != 0;
+		}
+
+		final NpcActivity activity = context.getActivity();
+		if (isNotNull(activity) && isNonZero(activity.isInProgress() ? 1 : 0))
+		{
+			return numbers[0] != 0;
+		}
+
+		if (isNonZero(context.isBusy() ? 1 : 0))
+		{
+			return numbers[0] != 0;
+		}
+
+		if (isNonZero(context.isWaiting() ? 1 : 0) && isGreater(context.getCount(), numbers[1]))
+		{
+			return numbers[0] != 0;
+		}
+
+		final Player l = Players.getLocal();
+		if (isNonZero(l.isMoving() ? 1 : 0))
+		{
+			return numbers[0] != 0;
+		}
+
+		final WorldPoint startingPoint = startTile.getEndWorldPoint();
+		if (isNonZero(l.getWorldLocation().equals(startingPoint) ? 1 : 0))
+		{
+			return numbers[0] != 0;
+		}
+
+		Movement.walkTo(startingPoint);
+		return numbers[2] != 0;
+	}
+
+	private static void initNumbers()
+	{
+		numbers = new int[3];
+		numbers[0] = (36 + 191 - 218 + 184 ^ 46 + 92 - 48 + 69)
+				& (92 + 140 - 23 + 34 ^ 169 + 46 - 50 + 8 ^ -" ".length());
+		numbers[1] = 0x32 ^ 0x3e;
+		numbers[2] = " ".length();
+	}
+}
