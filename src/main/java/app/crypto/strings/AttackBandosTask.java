@@ -15,7 +15,7 @@ import net.unethicalite.api.movement.Movement;
 public class AttackBandosTask
     extends Task
 {
-    private final NpcTracker state;
+    private final PlayerState state;
     private final PatrolRoute targets;
     private static int[] constants;
     private static String[] strings;
@@ -26,7 +26,7 @@ public class AttackBandosTask
     }
 
     @Inject
-    public AttackBandosTask(NpcTracker state, PatrolRoute targets)
+    public AttackBandosTask(PlayerState state, PatrolRoute targets)
     {
         this.state = state;
         this.targets = targets;
@@ -34,8 +34,8 @@ public class AttackBandosTask
 
     public boolean run()
     {
-        if (isNonZero(this.state.isInArea() ? 1 : 0) && !isZero(this.state.isInBossRoom() ? 1 : 0)) {
-            if (isZero(this.state.isBossAlive() ? 1 : 0)) {
+        if (isNonZero(this.state.isInMapRegion() ? 1 : 0) && !isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
+            if (isZero(this.state.hasLiveTarget() ? 1 : 0)) {
                 return constants[0] != 0;
             }
 
@@ -43,7 +43,7 @@ public class AttackBandosTask
                 Movement.toggleRun();
             }
 
-            if (isNull(this.targets.getCurrent())) {
+            if (isNull(this.targets.getCurrentPoint())) {
                 return constants[0] != 0;
             }
 
@@ -51,7 +51,7 @@ public class AttackBandosTask
                 return constants[0] != 0;
             }
 
-            this.state.getBoss().getNpc().interact(strings[constants[0]]);
+            this.state.getTarget().getNpc().interact(strings[constants[0]]);
 
             sleep(constants[1]);
             return constants[2] != 0;

@@ -30,13 +30,13 @@ public class CannonPlaceTask extends Task {
 	private static final int reloadTicks;
 	private static final int requiredState;
 
-	private final NpcTracker state;
+	private final PlayerState state;
 	private final PatrolRoute cannonSpot;
 
 	private int nextActionTick = 0;
 
 	@Inject
-	public CannonPlaceTask(NpcTracker state, PatrolRoute cannonSpot) {
+	public CannonPlaceTask(PlayerState state, PatrolRoute cannonSpot) {
 		this.state = state;
 		this.cannonSpot = cannonSpot;
 	}

@@ -17,11 +17,11 @@ import net.unethicalite.api.items.Inventory;
 public class ConsumePeaches extends Task
 {
 
-    private final FoodSupply food;
+    private final TickTimer food;
     private final PlayerState state;
 
     @Inject
-    public ConsumePeaches(PlayerState state, FoodSupply food)
+    public ConsumePeaches(PlayerState state, TickTimer food)
     {
         this.state = state;
         this.food = food;

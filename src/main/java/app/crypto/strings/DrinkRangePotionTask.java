@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Drinking range potion")
 public class DrinkRangePotionTask extends Task
 {
-	private final NpcTracker context;
+	private final PlayerState context;
 	private static String[] strings;
 	private static int[] numbers;
 
@@ -72,7 +72,7 @@ public class DrinkRangePotionTask extends Task
 	}
 
 	@Inject
-	public DrinkRangePotionTask(NpcTracker context)
+	public DrinkRangePotionTask(PlayerState context)
 	{
 		this.context = context;
 	}
@@ -80,12 +80,12 @@ public class DrinkRangePotionTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(context.isActive() ? 1 : 0) || isNonZero(context.isBusy() ? 1 : 0))
+		if (isZero(context.isLocalPlayerInArea() ? 1 : 0) || isNonZero(context.hasLiveTarget() ? 1 : 0))
 		{
 			return numbers[0] != 0;
 		}
 
-		if (isGreater(context.getCount(), numbers[1]))
+		if (isGreater(context.getTicksUntilRespawn(), numbers[1]))
 		{
 			return numbers[0] != 0;
 		}

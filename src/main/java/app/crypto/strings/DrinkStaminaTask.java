@@ -20,10 +20,10 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Drinking stamina dose", priority = 8)
 public class DrinkStaminaTask extends Task
 {
-    private final NpcTracker state;
+    private final PlayerState state;
     private final PatrolRoute targets;
     private final TickTimer stamina;
-    private final MoveToNextTile moveToNextTile;
+    private final CombatState moveToNextTile;
     private static int[] constants;
     private static String[] strings;
 
@@ -50,7 +50,7 @@ public class DrinkStaminaTask extends Task
     }
 
     @Inject
-    public DrinkStaminaTask(NpcTracker state, PatrolRoute targets, TickTimer stamina, MoveToNextTile moveToNextTile)
+    public DrinkStaminaTask(PlayerState state, PatrolRoute targets, TickTimer stamina, CombatState moveToNextTile)
     {
         this.state = state;
         this.targets = targets;
@@ -60,8 +60,8 @@ public class DrinkStaminaTask extends Task
 
     public boolean run()
     {
-        if (isNonZero(this.state.isInArea() ? 1 : 0) && !isZero(this.state.isInBossRoom() ? 1 : 0)) {
-            if (isNonZero(this.state.isBossAlive() ? 1 : 0) && !isNonNull(this.targets.getCurrent())) {
+        if (isNonZero(this.state.isInMapRegion() ? 1 : 0) && !isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
+            if (isNonZero(this.state.hasLiveTarget() ? 1 : 0) && !isNonNull(this.targets.getCurrentPoint())) {
                 if (isLessThan(Movement.getRunEnergy(), constants[1])
                         && !isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
                     if (isNonZero(this.moveToNextTile.getInteracted() ? 1 : 0)) {

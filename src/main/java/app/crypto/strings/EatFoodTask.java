@@ -19,8 +19,8 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 8)
 public class EatFoodTask extends Task {
 
-	private final TaskTarget target;
-	private final FoodSupply food;
+	private final PatrolRoute target;
+	private final TickTimer food;
 	private final CombatState combat;
 	private final PlayerState player;
 
@@ -57,7 +57,7 @@ public class EatFoodTask extends Task {
 	}
 
 	@Inject
-	public EatFoodTask(final PlayerState ps, final TaskTarget t, final FoodSupply f,
+	public EatFoodTask(final PlayerState ps, final PatrolRoute t, final TickTimer f,
 			final CombatState cs)
 	{
 		player = ps;
@@ -69,19 +69,19 @@ public class EatFoodTask extends Task {
 	@Override
 	public boolean run()
 	{
-		if (!isNonZero((player.isActive() ? 1 : 0)) || isZero((player.isEatingEnabled() ? 1 : 0)))
+		if (!isNonZero((player.isLocalPlayerInArea() ? 1 : 0)) || isZero((player.hasNearbyObject() ? 1 : 0)))
 		{
 			return false;
 		}
 
-		if (!(isZero((player.isBusy() ? 1 : 0))) && isNotNull(target.getTarget()))
+		if (!(isZero((player.hasLiveTarget() ? 1 : 0))) && isNotNull(target.getCurrentPoint()))
 		{
 			return ((intConsts[0] & 1) != 0);
 		}
 
-		if (lessOrEqual(Combat.getCurrentHealth(), intConsts[1]) && !(isZero((food.canEat() ? 1 : 0))))
+		if (lessOrEqual(Combat.getCurrentHealth(), intConsts[1]) && !(isZero((food.isTimedOut() ? 1 : 0))))
 		{
-			if (isNonZero((combat.getInteracted() ? 1 : 0)) && !(isZero((player.isBusy() ? 1 : 0))))
+			if (isNonZero((combat.getInteracted() ? 1 : 0)) && !(isZero((player.hasLiveTarget() ? 1 : 0))))
 				return ((intConsts[0] & 1) != 0);
 		}
 		else
@@ -101,7 +101,7 @@ public class EatFoodTask extends Task {
 		}
 
 		food.interact(strConsts[intConsts[2]]);
-		this.food.markEaten();
+		this.food.markStartTick();
 		return ((intConsts[2] & 1) != 0);
 	}
 

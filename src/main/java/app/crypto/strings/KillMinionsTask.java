@@ -81,7 +81,7 @@ public class KillMinionsTask extends Task {
 	@Override
 	public boolean run()
 	{
-		if (!isNonZero(player.isActive() ? 1 : 0) || isNonZero(player.isBusy() ? 1 : 0)) {
+		if (!isNonZero(player.isLocalPlayerInArea() ? 1 : 0) || isNonZero(player.hasLiveTarget() ? 1 : 0)) {
 			return (intConsts[0] != 0);
 		}
 

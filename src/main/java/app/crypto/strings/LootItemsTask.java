@@ -26,12 +26,12 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Looting Items", blocking = true, priority = 5)
 public class LootItemsTask extends Task {
 	private final LootTargets lootTargets;
-	private final NpcTracker state;
+	private final PlayerState state;
 	private final PriorityItemFinder itemSource;
 	private final SquireBandosConfig config;
 
 	@Inject
-	public LootItemsTask(NpcTracker state, LootTargets lootTargets, PriorityItemFinder itemSource, SquireBandosConfig config) {
+	public LootItemsTask(PlayerState state, LootTargets lootTargets, PriorityItemFinder itemSource, SquireBandosConfig config) {
 		this.state = state;
 		this.lootTargets = lootTargets;
 		this.itemSource = itemSource;

@@ -14,7 +14,7 @@ import net.unethicalite.api.movement.Movement;
 public class MoveToStartTask extends Task
 {
 	private final PatrolRoute startTile;
-	private final NpcTracker context;
+	private final PlayerState context;
 	private static int[] numbers;
 
 	static
@@ -43,7 +43,7 @@ public class MoveToStartTask extends Task
 	}
 
 	@Inject
-	public MoveToStartTask(NpcTracker context,
+	public MoveToStartTask(PlayerState context,
 						   PatrolRoute startTile)
 	{
 		this.context = context;
@@ -53,23 +53,23 @@ public class MoveToStartTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(context.isActive() ? 1 : 0))
+		if (isZero(context.isLocalPlayerInArea() ? 1 : 0))
 		{
 			return numbers[0] != 0;
 		}
 
-		final NpcActivity activity = context.getActivity();
-		if (isNotNull(activity) && isNonZero(activity.isInProgress() ? 1 : 0))
+		final NpcActivity activity = context.getTarget();
+		if (isNotNull(activity) && isNonZero(activity.isAnimating() ? 1 : 0))
 		{
 			return numbers[0] != 0;
 		}
 
-		if (isNonZero(context.isBusy() ? 1 : 0))
+		if (isNonZero(context.hasLiveTarget() ? 1 : 0))
 		{
 			return numbers[0] != 0;
 		}
 
-		if (isNonZero(context.isWaiting() ? 1 : 0) && isGreater(context.getCount(), numbers[1]))
+		if (isNonZero(context.hasNearbyDeadNpc() ? 1 : 0) && isGreater(context.getTicksUntilRespawn(), numbers[1]))
 		{
 			return numbers[0] != 0;
 		}

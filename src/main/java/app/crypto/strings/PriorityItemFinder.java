@@ -17,7 +17,7 @@ public class PriorityItemFinder
     }
     
     public PriorityItemFinder() {
-        this.priorities = new StringTable(this);
+        this.priorities = new PrayerNameMap();
     }
     
     private static boolean isPositive(final int n) {

@@ -30,7 +30,7 @@ import net.unethicalite.api.magic.SpellBook;
 public class TeleportOutTask
     extends Task
 {
-    private final NpcTracker state;
+    private final PlayerState state;
     private static String[] strings;
     private final SquireBandosConfig config;
     private static int[] constants;
@@ -43,7 +43,7 @@ public class TeleportOutTask
     }
 
     @Inject
-    public TeleportOutTask(NpcTracker state, SquireBandosConfig config, SquireBandos plugin)
+    public TeleportOutTask(PlayerState state, SquireBandosConfig config, SquireBandos plugin)
     {
         this.state = state;
         this.config = config;
@@ -77,15 +77,15 @@ public class TeleportOutTask
             String action = strings[constants[9]];
             return item.hasAction(option -> action.equals(option));
         }) ? 1 : 0)) {
-            if (isNonZero(this.state.isBossAlive() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[2])) {
+            if (isNonZero(this.state.hasLiveTarget() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[2])) {
                 this.teleportPending = (constants[0] != 0);
-            } else if (isZero(this.state.isBossAlive() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[3])) {
+            } else if (isZero(this.state.hasLiveTarget() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[3])) {
                 this.teleportPending = (constants[0] != 0);
             }
         }
 
         if (isNonZero(this.teleportPending ? 1 : 0)) {
-            if (isZero(this.state.isInArea() ? 1 : 0)) {
+            if (isZero(this.state.isInMapRegion() ? 1 : 0)) {
                 this.bandos.forceStop();
             } else {
                 teleportViaObjects();
@@ -98,7 +98,7 @@ public class TeleportOutTask
 
     private void teleportViaObjects()
     {
-        if (isNonZero(this.config.pickupCannon() ? 1 : 0) && isNonZero(this.state.isInBossRoom() ? 1 : 0)) {
+        if (isNonZero(this.config.pickupCannon() ? 1 : 0) && isNonZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
             TileObjects.getNearest(constants[4]).interact(strings[constants[1]]);
             return;
         }

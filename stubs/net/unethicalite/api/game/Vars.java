@@ -1,0 +1,16 @@
+// Stand-in for the scripting API: the client's varbits.
+package net.unethicalite.api.game;
+
+import net.unethicalite.client.Static;
+
+public final class Vars
+{
+    private Vars()
+    {
+    }
+
+    public static int getBit(int varbit)
+    {
+        return Static.getClient().getVarbitValue(varbit);
+    }
+}
