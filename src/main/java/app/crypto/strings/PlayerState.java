@@ -177,7 +177,7 @@ public class PlayerState
     }
     
     public boolean hasNearbyDeadNpc() {
-        return isNonNull(NPCs.getNearest(npc -> isZero(npc.isDead() ? 1 : 0) && isNonNull(MinionType.fromNpc(npc))));
+        return isNonNull(NPCs.getNearest(npc -> isNonZero(npc.isDead() ? 1 : 0) && isNonNull(MinionType.fromNpc(npc))));
     }
     
     public boolean isInMapRegion() {

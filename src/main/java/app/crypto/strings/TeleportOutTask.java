@@ -98,8 +98,9 @@ public class TeleportOutTask
 
     private void teleportViaObjects()
     {
-        if (isNonZero(this.config.pickupCannon() ? 1 : 0) && isNonZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
-            TileObjects.getNearest(constants[4]).interact(strings[constants[1]]);
+        TileObject cannon = TileObjects.getNearest(constants[4]);
+        if (isNonZero(this.config.pickupCannon() ? 1 : 0) && isNonZero(this.state.isLocalPlayerInArea() ? 1 : 0) && !isNull(cannon)) {
+            cannon.interact(strings[constants[1]]);
             return;
         }
 

@@ -46,6 +46,9 @@ class JobsTest extends SceneTest
         boot();
         tick(1);
         assertEquals("object 7 -> null", last());
+        client.getObjects().removeIf(object -> object.getId() == 7);
+        tick(1);
+        assertEquals("cast -> TELEPORT_TO_HOUSE", last());
         config("pickupCannon", false);
         config("altarTeleport", true);
         tick(1);
@@ -60,7 +63,7 @@ class JobsTest extends SceneTest
         NPC before = injector.getInstance(PlayerState.class).getTarget().getNpc();
         post(new NpcSpawned(npc(2215, "")));
         assertSame(before, injector.getInstance(PlayerState.class).getTarget().getNpc());
-        assertEquals(3, client.getActions().size());
+        assertEquals(4, client.getActions().size());
     }
 
     @Test
@@ -251,9 +254,12 @@ class JobsTest extends SceneTest
     void tracksTheBossBySpawnAndByNearestLookUp() throws Exception
     {
         NPC boss = boss();
-        npc(2216, "Sergeant Strongstack");
+        NPC strongstack = npc(2216, "Sergeant Strongstack");
         boot();
         PlayerState state = injector.getInstance(PlayerState.class);
+        assertFalse(state.hasNearbyDeadNpc());
+        strongstack.setDead(true);
+        assertTrue(state.hasNearbyDeadNpc());
         tick(1);
         assertSame(boss, state.getTarget().getNpc());
         NPC respawned = new NPC(2215, "", END);
