@@ -4,6 +4,8 @@ package net.runelite.client;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
+import app.crypto.strings.PatrolRoute;
+
 import gg.squire.bandos.SquireBandos;
 import gg.squire.client.plugins.fw.TaskLoop;
 
@@ -52,7 +54,7 @@ public final class Launcher
     /** A tile of the boss room, region 11347 on plane 2, by its region x and y. */
     public static WorldPoint room(int x, int y)
     {
-        return new RegionPoint(x, y, 2, 11347).toWorld();
+        return new RegionPoint(x, y, 2, PatrolRoute.REGION_ID).toWorld();
     }
 
     /**

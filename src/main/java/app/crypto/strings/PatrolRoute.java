@@ -12,11 +12,11 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.client.Static;
 
 public class PatrolRoute {
-    public static final int PLANE = getDefaultPlane();
+    public static final int REGION_ID = getRegionId();
     public static final int SEARCH_RADIUS = 37399;
 
-    private static final RegionPoint startPoint = new RegionPoint(59, 50, 2, getDefaultPlane());
-    private static final RegionPoint endPoint = new RegionPoint(57, 57, 2, getDefaultPlane());
+    private static final RegionPoint startPoint = new RegionPoint(59, 50, 2, getRegionId());
+    private static final RegionPoint endPoint = new RegionPoint(57, 57, 2, getRegionId());
     private static final HashMap<RegionPoint,Boolean> pointFlags = new HashMap<>();
     private static final List<RegionPoint> points = new ArrayList<>();
     static
@@ -101,7 +101,7 @@ public class PatrolRoute {
 
     private static void addPoint(int x, int y,boolean isFlagged)
     {
-        RegionPoint p = new RegionPoint(x,y,2,getDefaultPlane());
+        RegionPoint p = new RegionPoint(x,y,2,getRegionId());
         points.add(p);
         pointFlags.put(p,isFlagged);
     }
@@ -138,7 +138,7 @@ public class PatrolRoute {
         return points.get((index + 1) % points.size());
     }
 
-    public static int getDefaultPlane() {
+    public static int getRegionId() {
         return 11347;
     }
 

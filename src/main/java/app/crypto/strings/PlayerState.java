@@ -183,7 +183,7 @@ public class PlayerState
     public boolean isInMapRegion() {
         final int[] mapRegions = this.client.getMapRegions();
         for (int length = mapRegions.length, i = PlayerState.intConstants[1]; isLessThan(i, length); ++i) {
-            if (isEqual(mapRegions[i], PatrolRoute.getDefaultPlane())) {
+            if (isEqual(mapRegions[i], PatrolRoute.getRegionId())) {
                 return PlayerState.intConstants[2] != 0;
             }
         }

@@ -50,11 +50,11 @@ class RulesTest extends SceneTest
     void routeGoesToTheNextPointWrapsAroundAndFlagsOneTile()
     {
         PatrolRoute route = new PatrolRoute();
-        RegionPoint first = new RegionPoint(51, 54, 2, 11347);
+        RegionPoint first = new RegionPoint(51, 54, 2, PatrolRoute.REGION_ID);
         assertEquals(first, route.getNextTarget());
         assertFalse(route.isFlagged());
         stand(51, 54);
-        assertEquals(new RegionPoint(55, 48, 2, 11347), route.getNextTarget());
+        assertEquals(new RegionPoint(55, 48, 2, PatrolRoute.REGION_ID), route.getNextTarget());
         assertFalse(route.isFlagged());
         stand(57, 56);
         assertEquals(first, route.getNextTarget());
