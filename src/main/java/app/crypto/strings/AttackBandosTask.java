@@ -16,7 +16,7 @@ public class AttackBandosTask
     extends Task
 {
     private final PlayerState state;
-    private final PatrolRoute targets;
+    private final PatrolRoute route;
     private static int[] constants;
     private static String[] strings;
 
@@ -26,10 +26,10 @@ public class AttackBandosTask
     }
 
     @Inject
-    public AttackBandosTask(PlayerState state, PatrolRoute targets)
+    public AttackBandosTask(PlayerState state, PatrolRoute route)
     {
         this.state = state;
-        this.targets = targets;
+        this.route = route;
     }
 
     public boolean run()
@@ -43,7 +43,7 @@ public class AttackBandosTask
                 Movement.toggleRun();
             }
 
-            if (isNull(this.targets.getCurrentPoint())) {
+            if (isNull(this.route.getCurrentPoint())) {
                 return constants[0] != 0;
             }
 

@@ -31,14 +31,14 @@ public class CannonPlaceTask extends Task {
 	private static final int requiredState;
 
 	private final PlayerState state;
-	private final PatrolRoute cannonSpot;
+	private final PatrolRoute route;
 
 	private int nextActionTick = 0;
 
 	@Inject
-	public CannonPlaceTask(PlayerState state, PatrolRoute cannonSpot) {
+	public CannonPlaceTask(PlayerState state, PatrolRoute route) {
 		this.state = state;
-		this.cannonSpot = cannonSpot;
+		this.route = route;
 	}
 
 	public int getNextActionTick() {
@@ -75,7 +75,7 @@ public class CannonPlaceTask extends Task {
 		}
 
 		if (lessThan(tick + reloadTicks - intConstants[7], this.nextActionTick)) {
-			Movement.walkTo(this.cannonSpot.getEndWorldPoint());
+			Movement.walkTo(this.route.getEndWorldPoint());
 		}
 
 		if (isNonZero(this.state.hasNearbyObject() ? 1 : 0)) {
@@ -87,7 +87,7 @@ public class CannonPlaceTask extends Task {
 		}
 
 		final Player local = Players.getLocal();
-		final WorldPoint start = this.cannonSpot.getStartWorldPoint();
+		final WorldPoint start = this.route.getStartWorldPoint();
 		if (isNonZero(local.getWorldLocation().equals(start) ? 1 : 0)) {
 			Inventory.getFirst(intConstants[8]).interact(stringConstants[intConstants[9]]);
 			this.nextActionTick = tick + reloadTicks;

@@ -34,7 +34,7 @@ public class CombatState extends Task
 {
 
     private final PlayerState state;
-    private final PatrolRoute planner;
+    private final PatrolRoute route;
 
     private int lastActionTick = -1;
     private boolean idle = true;
@@ -42,10 +42,10 @@ public class CombatState extends Task
     private boolean hasTarget;
 
     @Inject
-    public CombatState(PlayerState state, PatrolRoute planner)
+    public CombatState(PlayerState state, PatrolRoute route)
     {
         this.state = state;
-        this.planner = planner;
+        this.route = route;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CombatState extends Task
         {
             return false;
         }
-        final WorldPoint destination = planner.getEndWorldPoint();
+        final WorldPoint destination = route.getEndWorldPoint();
         if (hasTarget && !destination.equals(Players.getLocal().getWorldLocation()))
         {
             idle = true;
@@ -75,7 +75,7 @@ public class CombatState extends Task
             return true;
         }
 
-        final RegionPoint next = planner.getNextTarget();
+        final RegionPoint next = route.getNextTarget();
         if (Objects.isNull(next))
         {
             // Wait until the current walk is finished.
@@ -84,7 +84,7 @@ public class CombatState extends Task
                 return false;
             }
 
-            WorldPoint nearest = planner.getNearestWorldPoint();
+            WorldPoint nearest = route.getNearestWorldPoint();
             if (Objects.nonNull(nearest))
             {
                 Movement.setDestination(nearest);
@@ -129,7 +129,7 @@ public class CombatState extends Task
         }
 
         sleep(1);
-        if (planner.isFlagged())
+        if (route.isFlagged())
         {
             TileObject obj = TileObjects.getNearest(7);
             obj.interact(0);

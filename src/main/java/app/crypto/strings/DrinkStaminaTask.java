@@ -21,7 +21,7 @@ import net.unethicalite.api.movement.Movement;
 public class DrinkStaminaTask extends Task
 {
     private final PlayerState state;
-    private final PatrolRoute targets;
+    private final PatrolRoute route;
     private final TickTimer stamina;
     private final CombatState moveToNextTile;
     private static int[] constants;
@@ -50,10 +50,10 @@ public class DrinkStaminaTask extends Task
     }
 
     @Inject
-    public DrinkStaminaTask(PlayerState state, PatrolRoute targets, TickTimer stamina, CombatState moveToNextTile)
+    public DrinkStaminaTask(PlayerState state, PatrolRoute route, TickTimer stamina, CombatState moveToNextTile)
     {
         this.state = state;
-        this.targets = targets;
+        this.route = route;
         this.stamina = stamina;
         this.moveToNextTile = moveToNextTile;
     }
@@ -61,7 +61,7 @@ public class DrinkStaminaTask extends Task
     public boolean run()
     {
         if (isNonZero(this.state.isInMapRegion() ? 1 : 0) && !isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
-            if (isNonZero(this.state.hasLiveTarget() ? 1 : 0) && !isNonNull(this.targets.getCurrentPoint())) {
+            if (isNonZero(this.state.hasLiveTarget() ? 1 : 0) && !isNonNull(this.route.getCurrentPoint())) {
                 if (isLessThan(Movement.getRunEnergy(), constants[1])
                         && !isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
                     if (isNonZero(this.moveToNextTile.getInteracted() ? 1 : 0)) {

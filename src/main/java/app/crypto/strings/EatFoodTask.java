@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 8)
 public class EatFoodTask extends Task {
 
-	private final PatrolRoute target;
+	private final PatrolRoute route;
 	private final TickTimer food;
 	private final CombatState combat;
 	private final PlayerState player;
@@ -57,13 +57,13 @@ public class EatFoodTask extends Task {
 	}
 
 	@Inject
-	public EatFoodTask(final PlayerState ps, final PatrolRoute t, final TickTimer f,
-			final CombatState cs)
+	public EatFoodTask(final PlayerState player, final PatrolRoute route, final TickTimer food,
+			final CombatState combat)
 	{
-		player = ps;
-		target = t;
-		food = f;
-		combat = cs;
+		this.player = player;
+		this.route = route;
+		this.food = food;
+		this.combat = combat;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class EatFoodTask extends Task {
 			return false;
 		}
 
-		if (!(isZero((player.hasLiveTarget() ? 1 : 0))) && isNotNull(target.getCurrentPoint()))
+		if (!(isZero((player.hasLiveTarget() ? 1 : 0))) && isNotNull(route.getCurrentPoint()))
 		{
 			return ((intConsts[0] & 1) != 0);
 		}

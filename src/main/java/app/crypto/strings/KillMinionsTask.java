@@ -72,10 +72,10 @@ public class KillMinionsTask extends Task {
 	}
 
 	@Inject
-	public KillMinionsTask(final PlayerState ps, final SquireBandosConfig cfg)
+	public KillMinionsTask(final PlayerState player, final SquireBandosConfig config)
 	{
-		player = ps;
-		config = cfg;
+		this.player = player;
+		this.config = config;
 	}
 
 	@Override

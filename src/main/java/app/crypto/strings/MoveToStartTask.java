@@ -13,7 +13,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Moving to starting tile")
 public class MoveToStartTask extends Task
 {
-	private final PatrolRoute startTile;
+	private final PatrolRoute route;
 	private final PlayerState context;
 	private static int[] numbers;
 
@@ -44,10 +44,10 @@ public class MoveToStartTask extends Task
 
 	@Inject
 	public MoveToStartTask(PlayerState context,
-						   PatrolRoute startTile)
+						   PatrolRoute route)
 	{
 		this.context = context;
-		this.startTile = startTile;
+		this.route = route;
 	}
 
 	@Override
@@ -74,14 +74,14 @@ public class MoveToStartTask extends Task
 			return numbers[0] != 0;
 		}
 
-		final Player l = Players.getLocal();
-		if (isNonZero(l.isMoving() ? 1 : 0))
+		final Player local = Players.getLocal();
+		if (isNonZero(local.isMoving() ? 1 : 0))
 		{
 			return numbers[0] != 0;
 		}
 
-		final WorldPoint startingPoint = startTile.getEndWorldPoint();
-		if (isNonZero(l.getWorldLocation().equals(startingPoint) ? 1 : 0))
+		final WorldPoint startingPoint = route.getEndWorldPoint();
+		if (isNonZero(local.getWorldLocation().equals(startingPoint) ? 1 : 0))
 		{
 			return numbers[0] != 0;
 		}

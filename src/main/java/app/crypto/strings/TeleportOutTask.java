@@ -34,7 +34,7 @@ public class TeleportOutTask
     private static String[] strings;
     private final SquireBandosConfig config;
     private static int[] constants;
-    private final SquireBandos bandos;
+    private final SquireBandos plugin;
     private boolean teleportPending;
 
     static {
@@ -47,7 +47,7 @@ public class TeleportOutTask
     {
         this.state = state;
         this.config = config;
-        this.bandos = plugin;
+        this.plugin = plugin;
     }
 
     @Subscribe
@@ -86,7 +86,7 @@ public class TeleportOutTask
 
         if (isNonZero(this.teleportPending ? 1 : 0)) {
             if (isZero(this.state.isInMapRegion() ? 1 : 0)) {
-                this.bandos.forceStop();
+                this.plugin.forceStop();
             } else {
                 teleportViaObjects();
             }
