@@ -34,12 +34,12 @@ public class AttackBandosTask
 
     public boolean run()
     {
-        if (isNonZero(this.state.isInMapRegion() ? 1 : 0) && !isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
-            if (isZero(this.state.hasLiveTarget() ? 1 : 0)) {
+        if (this.state.isInMapRegion() && this.state.isLocalPlayerInArea()) {
+            if (!this.state.hasLiveTarget()) {
                 return constants[0] != 0;
             }
 
-            if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+            if (!Movement.isRunEnabled()) {
                 Movement.toggleRun();
             }
 
@@ -60,20 +60,12 @@ public class AttackBandosTask
         return constants[0] != 0;
     }
 
-    private static boolean isZero(int paramInt) {
-        return paramInt == 0;
-    }
-
     private static boolean isNull(Object paramObject) {
         return paramObject == null;
     }
 
     private static boolean isNonNull(Object paramObject) {
         return paramObject != null;
-    }
-
-    private static boolean isNonZero(int paramInt) {
-        return paramInt != 0;
     }
 
     private static void initStrings() {

@@ -47,17 +47,17 @@ public class CannonPlaceTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
+		if (!this.state.isLocalPlayerInArea()) {
 			return noAction();
 		}
 
 		final int tick = Static.getClient().getTickCount();
-		if (isZero(this.state.hasLiveTarget() ? 1 : 0)
-			&& isZero(this.state.hasNearbyDeadNpc() ? 1 : 0)
+		if (!this.state.hasLiveTarget()
+			&& !this.state.hasNearbyDeadNpc()
 			&& greaterThan(tick, this.nextActionTick)
 			&& (!lessOrEqual(this.state.getTicksUntilRespawn(), requiredState) || greaterThan(tick - this.nextActionTick, warmupTicks))
-			&& isNonZero(this.state.hasNearbyObject() ? 1 : 0)) {
-			if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+			&& this.state.hasNearbyObject()) {
+			if (Inventory.isFull()) {
 				Item item = Inventory.getFirst(intConstants[4]);
 				if (isNull(item)) {
 					item = Inventory.getFirst(i -> i.hasAction(action -> stringConstants[intConstants[7]].equals(action)));
@@ -78,23 +78,23 @@ public class CannonPlaceTask extends Task {
 			Movement.walkTo(this.route.getEndWorldPoint());
 		}
 
-		if (isNonZero(this.state.hasNearbyObject() ? 1 : 0)) {
+		if (this.state.hasNearbyObject()) {
 			return noAction();
 		}
 
-		if (isZero(Inventory.contains(intConstants[8]) ? 1 : 0)) {
+		if (!Inventory.contains(intConstants[8])) {
 			return noAction();
 		}
 
 		final Player local = Players.getLocal();
 		final WorldPoint start = this.route.getStartWorldPoint();
-		if (isNonZero(local.getWorldLocation().equals(start) ? 1 : 0)) {
+		if (local.getWorldLocation().equals(start)) {
 			Inventory.getFirst(intConstants[8]).interact(stringConstants[intConstants[9]]);
 			this.nextActionTick = tick + reloadTicks;
 			return true;
 		}
 
-		if (isZero(local.isMoving() ? 1 : 0)) {
+		if (!local.isMoving()) {
 			Movement.walkTo(start);
 		}
 
@@ -219,20 +219,12 @@ private static boolean lessThan(int left, int right) {
     return left < right;
 }
 
-private static boolean isNonZero(int comparison) {
-    return comparison != 0;
-}
-
 private static boolean greaterThan(int left, int right) {
     return left > right;
 }
 
 private static boolean isNull(Object ref) {
     return ref == null;
-}
-
-private static boolean isZero(int comparison) {
-    return comparison == 0;
 }
 
 private static boolean lessOrEqual(int left, int right) {

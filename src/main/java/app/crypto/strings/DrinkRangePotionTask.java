@@ -66,11 +66,6 @@ public class DrinkRangePotionTask extends Task
 		return i > i1;
 	}
 
-	private static boolean isZero(int i)
-	{
-		return i == 0;
-	}
-
 	@Inject
 	public DrinkRangePotionTask(PlayerState context)
 	{
@@ -80,7 +75,7 @@ public class DrinkRangePotionTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(context.isLocalPlayerInArea() ? 1 : 0) || isNonZero(context.hasLiveTarget() ? 1 : 0))
+		if (!context.isLocalPlayerInArea() || context.hasLiveTarget())
 		{
 			return numbers[0] != 0;
 		}
@@ -92,8 +87,8 @@ public class DrinkRangePotionTask extends Task
 
 		Item potion = Inventory.getFirst(p ->
 		{
-			return (isZero(p.getName().toLowerCase().contains(strings[numbers[3]]) ? 1 : 0)
-					&& isZero(p.getName().toLowerCase().contains(strings[numbers[4]]) ? 1 : 0) ? numbers[0]
+			return (!p.getName().toLowerCase().contains(strings[numbers[3]])
+					&& !p.getName().toLowerCase().contains(strings[numbers[4]]) ? numbers[0]
 							: numbers[3]) != 0;
 		});
 
@@ -111,11 +106,6 @@ public class DrinkRangePotionTask extends Task
 		potion.interact(strings[numbers[0]]);
 
 		return numbers[3] != 0;
-	}
-
-	private static boolean isNonZero(int i)
-	{
-		return i != 0;
 	}
 
 	private static void initNumbers()

@@ -33,14 +33,6 @@ public class DrinkStaminaTask extends Task
         initStrings();
     }
 
-    private static boolean isZero(int paramInt) {
-        return paramInt == 0;
-    }
-
-    private static boolean isNonZero(int paramInt) {
-        return paramInt != 0;
-    }
-
     private static boolean isNonNull(Object paramObject) {
         return paramObject != null;
     }
@@ -60,17 +52,17 @@ public class DrinkStaminaTask extends Task
 
     public boolean run()
     {
-        if (isNonZero(this.state.isInMapRegion() ? 1 : 0) && !isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
-            if (isNonZero(this.state.hasLiveTarget() ? 1 : 0) && !isNonNull(this.route.getCurrentPoint())) {
+        if (this.state.isInMapRegion() && this.state.isLocalPlayerInArea()) {
+            if (this.state.hasLiveTarget() && !isNonNull(this.route.getCurrentPoint())) {
                 if (isLessThan(Movement.getRunEnergy(), constants[1])
-                        && !isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
-                    if (isNonZero(this.moveToNextTile.getInteracted() ? 1 : 0)) {
+                        && !Movement.isStaminaBoosted()) {
+                    if (this.moveToNextTile.getInteracted()) {
                         return constants[0] != 0;
                     }
 
                     Item stam = Inventory.getFirst(i -> i.getName().startsWith(strings[constants[3]]));
 
-                    if (isNonNull(stam) && !isZero(this.stamina.isSettled() ? 1 : 0)) {
+                    if (isNonNull(stam) && this.stamina.isSettled()) {
                         stam.interact(strings[constants[0]]);
                         this.stamina.markStopTick();
                         sleep(constants[2]);

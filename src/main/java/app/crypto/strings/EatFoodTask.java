@@ -36,14 +36,6 @@ public class EatFoodTask extends Task {
 		return a < b;
 	}
 
-	private static boolean isZero(int a) {
-		return a == 0;
-	}
-
-	private static boolean isNonZero(int a) {
-		return a != 0;
-	}
-
 	private static boolean isNull(Object a) {
 		return a == null;
 	}
@@ -69,19 +61,19 @@ public class EatFoodTask extends Task {
 	@Override
 	public boolean run()
 	{
-		if (!isNonZero((player.isLocalPlayerInArea() ? 1 : 0)) || isZero((player.hasNearbyObject() ? 1 : 0)))
+		if (!player.isLocalPlayerInArea() || !player.hasNearbyObject())
 		{
 			return false;
 		}
 
-		if (!(isZero((player.hasLiveTarget() ? 1 : 0))) && isNotNull(route.getCurrentPoint()))
+		if (player.hasLiveTarget() && isNotNull(route.getCurrentPoint()))
 		{
 			return ((intConsts[0] & 1) != 0);
 		}
 
-		if (lessOrEqual(Combat.getCurrentHealth(), intConsts[1]) && !(isZero((food.isTimedOut() ? 1 : 0))))
+		if (lessOrEqual(Combat.getCurrentHealth(), intConsts[1]) && food.isTimedOut())
 		{
-			if (isNonZero((combat.getInteracted() ? 1 : 0)) && !(isZero((player.hasLiveTarget() ? 1 : 0))))
+			if (combat.getInteracted() && player.hasLiveTarget())
 				return ((intConsts[0] & 1) != 0);
 		}
 		else
@@ -90,7 +82,7 @@ public class EatFoodTask extends Task {
 		}
 
 		// Prefer an item with the eat action that is not the excluded item, else fall back to the named one
-		Item food = Inventory.getFirst(item -> isZero((item.getName().equals(strConsts[2]) ? 1 : 0)) && item.hasAction((action -> strConsts[3].equals(action))));
+		Item food = Inventory.getFirst(item -> !item.getName().equals(strConsts[2]) && item.hasAction((action -> strConsts[3].equals(action))));
 		if (isNull(food))
 		{
 			food = Inventory.getFirst(strConsts[0]);

@@ -30,14 +30,6 @@ public class KillMinionsTask extends Task {
 		return a < b;
 	}
 
-	private static boolean isNonZero(int a) {
-		return a != 0;
-	}
-
-	private static boolean isZero(int a) {
-		return a == 0;
-	}
-
 	private static boolean isNull(Object a) {
 		return a == null;
 	}
@@ -61,14 +53,14 @@ public class KillMinionsTask extends Task {
 	private NPC findTargetNpc() {
 		NPC targetNpc;
 		targetNpc = NPCs.getNearest(MinionType.STEELWILL.getId());
-		if (isNotNull(targetNpc) && (isZero((targetNpc.isDead() ? 1 : 0)))) {
+		if (isNotNull(targetNpc) && !targetNpc.isDead()) {
 			return targetNpc;
 		}
 		targetNpc = NPCs.getNearest(MinionType.STRONGSACK.getId());
-		if (isNotNull(targetNpc) && (isZero((targetNpc.isDead() ? 1 : 0)))) {
+		if (isNotNull(targetNpc) && !targetNpc.isDead()) {
 			return targetNpc;
 		}
-		return NPCs.getNearest(npc -> isZero((npc.isDead() ? 1 : 0)) && equalInts(npc.getId(), MinionType.GRIMSPIKE.getId()));
+		return NPCs.getNearest(npc -> !npc.isDead() && equalInts(npc.getId(), MinionType.GRIMSPIKE.getId()));
 	}
 
 	@Inject
@@ -81,7 +73,7 @@ public class KillMinionsTask extends Task {
 	@Override
 	public boolean run()
 	{
-		if (!isNonZero(player.isLocalPlayerInArea() ? 1 : 0) || isNonZero(player.hasLiveTarget() ? 1 : 0)) {
+		if (!player.isLocalPlayerInArea() || player.hasLiveTarget()) {
 			return (intConsts[0] != 0);
 		}
 
@@ -94,14 +86,14 @@ public class KillMinionsTask extends Task {
 			return (intConsts[0] != 0);
 		}
 
-		if (isNonZero((config.useBlowpipe() ? 1 : 0))) {
+		if (config.useBlowpipe()) {
 			Item blowpipe = Inventory.getFirst(strConsts[0]);
 			if (isNotNull(blowpipe)) {
 				blowpipe.interact(strConsts[1]);
 				return (intConsts[1] != 0);
 			}
 
-			if (isZero((Combat.isSpecEnabled() ? 1 : 0)) && greaterOrEqual(Combat.getSpecEnergy(), intConsts[2])
+			if (!Combat.isSpecEnabled() && greaterOrEqual(Combat.getSpecEnergy(), intConsts[2])
 					&& greaterThan(Combat.getMissingHealth(), intConsts[3])) {
 				Combat.toggleSpec();
 			}

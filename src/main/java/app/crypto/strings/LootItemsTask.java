@@ -49,15 +49,15 @@ public class LootItemsTask extends Task {
 		}
 
 		// Stackable items under the player that already have a stack in the inventory
-		final List<TileItem> matching = TileItems.getAll(item -> isNonZero(item.isStackable() ? 1 : 0)
-			&& isNonZero(Inventory.contains(item.getId()) ? 1 : 0)
-			&& isNonZero(item.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0));
+		final List<TileItem> matching = TileItems.getAll(item -> item.isStackable()
+			&& Inventory.contains(item.getId())
+			&& item.getWorldLocation().equals(Players.getLocal().getWorldLocation()));
 
-		if (isZero(matching.isEmpty() ? 1 : 0)) {
+		if (!matching.isEmpty()) {
 			return matching.get(0);
 		}
 
-		if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+		if (Inventory.isFull()) {
 			return this.lootTargets.findLootForFullInventory().orElse(direct);
 		}
 
@@ -71,7 +71,7 @@ public class LootItemsTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(this.state.isLocalPlayerInArea() ? 1 : 0) || isNonZero(this.state.hasLiveTarget() ? 1 : 0)) {
+		if (!this.state.isLocalPlayerInArea() || this.state.hasLiveTarget()) {
 			return false;
 		}
 
@@ -81,23 +81,23 @@ public class LootItemsTask extends Task {
 		}
 
 		final boolean isPrayerItem = isEqual(this.lootTargets.getPriority(item), intConstants[1]);
-		if (isNonZero(this.state.hasNearbyDeadNpc() ? 1 : 0) && isZero(isPrayerItem ? 1 : 0)) {
+		if (this.state.hasNearbyDeadNpc() && !isPrayerItem) {
 			return false;
 		}
 
-		if (lessOrEqual(this.state.getTicksUntilRespawn(), intConstants[3]) && isZero(isPrayerItem ? 1 : 0)) {
+		if (lessOrEqual(this.state.getTicksUntilRespawn(), intConstants[3]) && !isPrayerItem) {
 			return false;
 		}
 
-		if (isNonZero(Movement.isRunEnabled() ? 1 : 0) && isNonZero(this.config.turnOffRun() ? 1 : 0)) {
+		if (Movement.isRunEnabled() && this.config.turnOffRun()) {
 			Movement.toggleRun();
 		}
 
-		if (isNonZero(Inventory.isFull() ? 1 : 0)
-			&& (!isNonZero(Inventory.contains(item.getId()) ? 1 : 0) || isZero(item.isStackable() ? 1 : 0))) {
+		if (Inventory.isFull()
+			&& (!Inventory.contains(item.getId()) || !item.isStackable())) {
 			final Item priorityItem = this.itemSource.findPriorityItem();
 			if (isNotNull(priorityItem)) {
-				if (isNonZero(priorityItem.hasAction(action -> stringConstants[0].equals(action)) ? 1 : 0)) {
+				if (priorityItem.hasAction(action -> stringConstants[0].equals(action))) {
 					return false;
 				}
 
@@ -110,14 +110,14 @@ public class LootItemsTask extends Task {
 				return false;
 			}
 
-			if (isZero(this.lootTargets.isWorthReplacing(toDrop, item) ? 1 : 0)) {
+			if (!this.lootTargets.isWorthReplacing(toDrop, item)) {
 				return false;
 			}
 
 			toDrop.interact(stringConstants[2]);
 		}
 
-		if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+		if (Movement.shouldWalk()) {
 			item.interact(stringConstants[3]);
 			sleep(intConstants[2]);
 		}
@@ -239,20 +239,12 @@ private static boolean isEqual(int left, int right) {
     return left == right;
 }
 
-private static boolean isNonZero(int comparison) {
-    return comparison != 0;
-}
-
 private static boolean lessThan(int left, int right) {
     return left < right;
 }
 
 private static boolean greaterThan(int left, int right) {
     return left > right;
-}
-
-private static boolean isZero(int comparison) {
-    return comparison == 0;
 }
 
 private static boolean isNull(Object ref) {

@@ -27,19 +27,9 @@ public class MoveToStartTask extends Task
 		return o != null;
 	}
 
-	private static boolean isNonZero(int i)
-	{
-		return i != 0;
-	}
-
 	private static boolean isGreater(int i, int i1)
 	{
 		return i > i1;
-	}
-
-	private static boolean isZero(int i)
-	{
-		return i == 0;
 	}
 
 	@Inject
@@ -53,35 +43,35 @@ public class MoveToStartTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(context.isLocalPlayerInArea() ? 1 : 0))
+		if (!context.isLocalPlayerInArea())
 		{
 			return numbers[0] != 0;
 		}
 
 		final NpcActivity activity = context.getTarget();
-		if (isNotNull(activity) && isNonZero(activity.isAnimating() ? 1 : 0))
+		if (isNotNull(activity) && activity.isAnimating())
 		{
 			return numbers[0] != 0;
 		}
 
-		if (isNonZero(context.hasLiveTarget() ? 1 : 0))
+		if (context.hasLiveTarget())
 		{
 			return numbers[0] != 0;
 		}
 
-		if (isNonZero(context.hasNearbyDeadNpc() ? 1 : 0) && isGreater(context.getTicksUntilRespawn(), numbers[1]))
+		if (context.hasNearbyDeadNpc() && isGreater(context.getTicksUntilRespawn(), numbers[1]))
 		{
 			return numbers[0] != 0;
 		}
 
 		final Player local = Players.getLocal();
-		if (isNonZero(local.isMoving() ? 1 : 0))
+		if (local.isMoving())
 		{
 			return numbers[0] != 0;
 		}
 
 		final WorldPoint startingPoint = route.getEndWorldPoint();
-		if (isNonZero(local.getWorldLocation().equals(startingPoint) ? 1 : 0))
+		if (local.getWorldLocation().equals(startingPoint))
 		{
 			return numbers[0] != 0;
 		}

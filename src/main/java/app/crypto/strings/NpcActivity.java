@@ -15,19 +15,16 @@ public class NpcActivity {
 	}
 
 	public  boolean isAnimating() {
-		return isNotNull(npc) && isZero(npc.isDead() ? 1 : 0) &&
+		return isNotNull(npc) && !npc.isDead() &&
 				intsDiffer(npc.getAnimation(),IDLE);
 	}
 
 	public  boolean isDeadOrIdle() {
-		return isNotNull(npc) && (!isZero(npc.isDead() ? 1 : 0) || intsEqual(npc.getAnimation(),IDLE));
+		return isNotNull(npc) && (npc.isDead() || intsEqual(npc.getAnimation(),IDLE));
 	}
 
 	private static boolean isNotNull(Object obj) {
 		return obj != null;
-	}
-	private static boolean isZero(int x) {
-		return x == 0;
 	}
 	private static boolean intsEqual(int x, int y) {
 		return x == y;

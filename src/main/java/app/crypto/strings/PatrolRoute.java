@@ -76,13 +76,13 @@ public class PatrolRoute {
     {
         WorldPoint playerWorldLocation = Players.getLocal().getWorldLocation();
         for (RegionPoint routePoint : points) {
-            if (isNonZero(playerWorldLocation.equals(toLocalWorldPoint(routePoint)) ? 1 : 0))
+            if (playerWorldLocation.equals(toLocalWorldPoint(routePoint)))
             {
                 return routePoint;
             }
         }
 
-        if (isNonZero(playerWorldLocation.equals(toLocalWorldPoint(endPoint)) ? 1 : 0))
+        if (playerWorldLocation.equals(toLocalWorldPoint(endPoint)))
         {
             return endPoint;
         }
@@ -128,7 +128,7 @@ public class PatrolRoute {
 
     public RegionPoint getNextTarget()
     {
-        if (isNonZero(isAtEndPoint() ? 1 : 0))
+        if (isAtEndPoint())
             return points.get(0);
 
         RegionPoint currentPoint = getCurrentPoint();
@@ -149,9 +149,6 @@ public class PatrolRoute {
 
     private static boolean isSameRef(Object a, Object b) {
         return a == b;
-    }
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
     private static boolean intsEqual(int x, int y) {
         return x == y;

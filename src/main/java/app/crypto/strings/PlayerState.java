@@ -54,7 +54,7 @@ public class PlayerState
     
     public boolean isInArea(final WorldPoint point) {
         final RegionPoint regionPoint = RegionPoint.fromWorld(point);
-        if (isZero(this.isInMapRegion() ? 1 : 0)) {
+        if (!this.isInMapRegion()) {
             return PlayerState.intConstants[1] != 0;
         }
         return isGreaterOrEqual(regionPoint.getX(), PlayerState.area.getMinX()) && isLessOrEqual(regionPoint.getX(), PlayerState.area.getMaxX())
@@ -70,7 +70,7 @@ public class PlayerState
     }
     
     public boolean hasLiveTarget() {
-        return isNonNull(this.target) && isNonZero(this.target.isAnimating() ? 1 : 0);
+        return isNonNull(this.target) && this.target.isAnimating();
     }
     
     @Subscribe
@@ -119,10 +119,6 @@ public class PlayerState
         return o == null;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-    
     // Decrypts Base64 DES data with a key derived from the digest of the password
     private static String decryptDes(final String s, final String s2) {
         try {
@@ -139,7 +135,7 @@ public class PlayerState
     
     @Subscribe
     public void onNpcSpawned(final NpcSpawned npcSpawned) {
-        if (isZero(npcSpawned.getNpc().getName().equals(PlayerState.decodedStrings[PlayerState.intConstants[1]]) ? 1 : 0)) {
+        if (!npcSpawned.getNpc().getName().equals(PlayerState.decodedStrings[PlayerState.intConstants[1]])) {
             return;
         }
         this.target = new NpcActivity(npcSpawned.getNpc());
@@ -147,10 +143,6 @@ public class PlayerState
     
     private static boolean isLessOrEqual(final int n, final int n2) {
         return n <= n2;
-    }
-    
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
     
     public boolean hasNearbyObject() {
@@ -177,7 +169,7 @@ public class PlayerState
     }
     
     public boolean hasNearbyDeadNpc() {
-        return isNonNull(NPCs.getNearest(npc -> isNonZero(npc.isDead() ? 1 : 0) && isNonNull(MinionType.fromNpc(npc))));
+        return isNonNull(NPCs.getNearest(npc -> npc.isDead() && isNonNull(MinionType.fromNpc(npc))));
     }
     
     public boolean isInMapRegion() {
@@ -209,10 +201,10 @@ public class PlayerState
     
     @Subscribe
     public void onNpcDespawned(final NpcDespawned npcDespawned) {
-        if (isZero(npcDespawned.getNpc().getName().equals(PlayerState.decodedStrings[PlayerState.intConstants[2]]) ? 1 : 0)) {
+        if (!npcDespawned.getNpc().getName().equals(PlayerState.decodedStrings[PlayerState.intConstants[2]])) {
             return;
         }
-        if (isNonZero(this.isLocalPlayerInArea() ? 1 : 0)) {
+        if (this.isLocalPlayerInArea()) {
             this.killCount += PlayerState.intConstants[2];
         }
         this.lastTick = this.client.getTickCount();

@@ -25,10 +25,6 @@ public class PrayerTracker {
         initDelayTicks();
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     @Inject
     public PrayerTracker(Client client) {
         this.client = client;
@@ -40,7 +36,7 @@ public class PrayerTracker {
 
     private void schedulePrayer(int delay, Prayer prayer) {
         int tick = client.getTickCount() + delay;
-        if (isNonZero(pendingPrayers.containsKey(tick) ? 1 : 0)
+        if (pendingPrayers.containsKey(tick)
                 && isSameObject(pendingPrayers.get(tick), Prayer.PROTECT_FROM_MISSILES)) {
             // a missile prayer already scheduled for this tick is not overwritten
             return;
@@ -78,7 +74,7 @@ public class PrayerTracker {
     @Subscribe
     public void onAnimationChanged(AnimationChanged animationChanged) {
         Actor actor = animationChanged.getActor();
-        if (isNonZero(actor instanceof Player ? 1 : 0)) {
+        if (actor instanceof Player) {
             //not interested in player animations
             return;
         }

@@ -29,11 +29,7 @@ public class PriorityItemFinder
         PriorityItemFinder.intConstants[1] = (0x55 ^ 0x51) & ~(0x52 ^ 0x56);
     }
     
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-    
     public Item findPriorityItem() {
-        return Inventory.getAll(item -> (isNonZero(this.priorities.containsKey(item.getName()) ? 1 : 0) && isPositive(Combat.getMissingHealth())) ? (PriorityItemFinder.intConstants[0] != 0) : (PriorityItemFinder.intConstants[1] != 0)).stream().min(Comparator.comparingInt(item2 -> this.priorities.get(item2.getName()))).orElse(null);
+        return Inventory.getAll(item -> (this.priorities.containsKey(item.getName()) && isPositive(Combat.getMissingHealth())) ? (PriorityItemFinder.intConstants[0] != 0) : (PriorityItemFinder.intConstants[1] != 0)).stream().min(Comparator.comparingInt(item2 -> this.priorities.get(item2.getName()))).orElse(null);
     }
 }

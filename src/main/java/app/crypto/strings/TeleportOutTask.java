@@ -57,7 +57,7 @@ public class TeleportOutTask
             return;
         }
 
-        if (isNonZero(event.getMessage().contains(strings[constants[8]]) ? 1 : 0)) {
+        if (event.getMessage().contains(strings[constants[8]])) {
             this.teleportPending = (constants[0] != 0);
         }
     }
@@ -65,27 +65,27 @@ public class TeleportOutTask
     public boolean run()
     {
         // A pending teleport stays pending; otherwise one starts once no item with the looked-up name prefix is left
-        if (isZero(this.teleportPending ? 1 : 0)
-                && !isZero(Inventory.contains(item -> item.getName().startsWith(strings[constants[10]])) ? 1 : 0)) {
+        if (!this.teleportPending
+                && Inventory.contains(item -> item.getName().startsWith(strings[constants[10]]))) {
             this.teleportPending = (constants[1] != 0);
         } else {
             this.teleportPending = (constants[0] != 0);
         }
 
         // Health thresholds only apply once no item offers the looked-up action
-        if (isZero(Inventory.contains(item -> {
+        if (!Inventory.contains(item -> {
             String action = strings[constants[9]];
             return item.hasAction(option -> action.equals(option));
-        }) ? 1 : 0)) {
-            if (isNonZero(this.state.hasLiveTarget() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[2])) {
+        })) {
+            if (this.state.hasLiveTarget() && isLessThan(Combat.getCurrentHealth(), constants[2])) {
                 this.teleportPending = (constants[0] != 0);
-            } else if (isZero(this.state.hasLiveTarget() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[3])) {
+            } else if (!this.state.hasLiveTarget() && isLessThan(Combat.getCurrentHealth(), constants[3])) {
                 this.teleportPending = (constants[0] != 0);
             }
         }
 
-        if (isNonZero(this.teleportPending ? 1 : 0)) {
-            if (isZero(this.state.isInMapRegion() ? 1 : 0)) {
+        if (this.teleportPending) {
+            if (!this.state.isInMapRegion()) {
                 this.plugin.forceStop();
             } else {
                 teleportViaObjects();
@@ -99,12 +99,12 @@ public class TeleportOutTask
     private void teleportViaObjects()
     {
         TileObject cannon = TileObjects.getNearest(constants[4]);
-        if (isNonZero(this.config.pickupCannon() ? 1 : 0) && isNonZero(this.state.isLocalPlayerInArea() ? 1 : 0) && !isNull(cannon)) {
+        if (this.config.pickupCannon() && this.state.isLocalPlayerInArea() && !isNull(cannon)) {
             cannon.interact(strings[constants[1]]);
             return;
         }
 
-        if (isNonZero(this.config.altarTeleport() ? 1 : 0)) {
+        if (this.config.altarTeleport()) {
             TileObject altar = TileObjects.getNearest(strings[constants[0]]);
 
             if (isNull(altar)) {
@@ -124,14 +124,6 @@ public class TeleportOutTask
 
     private static boolean isLessThan(int paramInt1, int paramInt2) {
         return paramInt1 < paramInt2;
-    }
-
-    private static boolean isZero(int paramInt) {
-        return paramInt == 0;
-    }
-
-    private static boolean isNonZero(int paramInt) {
-        return paramInt != 0;
     }
 
     private static boolean isDifferentRef(Object paramObject1, Object paramObject2) {
