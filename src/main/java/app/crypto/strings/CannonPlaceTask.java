@@ -28,7 +28,7 @@ import net.unethicalite.client.Static;
 public class CannonPlaceTask extends Task {
 	private static final int warmupTicks;
 	private static final int reloadTicks;
-	private static final int requiredState;
+	private static final int minTicksUntilRespawn;
 
 	private final PlayerState state;
 	private final PatrolRoute route;
@@ -53,10 +53,10 @@ public class CannonPlaceTask extends Task {
 
 		final int tick = Static.getClient().getTickCount();
 		if (!this.state.hasLiveTarget()
-			&& !this.state.hasNearbyDeadNpc()
+			&& !this.state.hasNearbyDeadMinion()
 			&& greaterThan(tick, this.nextActionTick)
-			&& (!lessOrEqual(this.state.getTicksUntilRespawn(), requiredState) || greaterThan(tick - this.nextActionTick, warmupTicks))
-			&& this.state.hasNearbyObject()) {
+			&& (!lessOrEqual(this.state.getTicksUntilRespawn(), minTicksUntilRespawn) || greaterThan(tick - this.nextActionTick, warmupTicks))
+			&& this.state.hasNearbyCannon()) {
 			if (Inventory.isFull()) {
 				Item item = Inventory.getFirst(intConstants[4]);
 				if (isNull(item)) {
@@ -78,7 +78,7 @@ public class CannonPlaceTask extends Task {
 			Movement.walkTo(this.route.getEndWorldPoint());
 		}
 
-		if (this.state.hasNearbyObject()) {
+		if (this.state.hasNearbyCannon()) {
 			return noAction();
 		}
 
@@ -115,7 +115,7 @@ static {
     initStrings();
     warmupTicks = intConstants[2];
     reloadTicks = intConstants[6];
-    requiredState = intConstants[1];
+    minTicksUntilRespawn = intConstants[1];
 }
 
 private static void initInts() {

@@ -36,7 +36,7 @@ public class CastBonesToPeaches extends Task
             return false;
         }
 
-        if (state.hasNearbyNpc())
+        if (state.hasNearbyMinion())
         {
             return false;
         }

@@ -58,7 +58,7 @@ public class CombatState extends Task
             return false;
         }
 
-        if (!state.hasNearbyObject())
+        if (!state.hasNearbyCannon())
         {
             return false;
         }

@@ -61,7 +61,7 @@ public class EatFoodTask extends Task {
 	@Override
 	public boolean run()
 	{
-		if (!player.isLocalPlayerInArea() || !player.hasNearbyObject())
+		if (!player.isLocalPlayerInArea() || !player.hasNearbyCannon())
 		{
 			return false;
 		}

@@ -81,7 +81,7 @@ public class LootItemsTask extends Task {
 		}
 
 		final boolean isPrayerItem = isEqual(this.lootTargets.getPriority(item), intConstants[1]);
-		if (this.state.hasNearbyDeadNpc() && !isPrayerItem) {
+		if (this.state.hasNearbyDeadMinion() && !isPrayerItem) {
 			return false;
 		}
 

@@ -59,7 +59,7 @@ public class MoveToStartTask extends Task
 			return numbers[0] != 0;
 		}
 
-		if (context.hasNearbyDeadNpc() && isGreater(context.getTicksUntilRespawn(), numbers[1]))
+		if (context.hasNearbyDeadMinion() && isGreater(context.getTicksUntilRespawn(), numbers[1]))
 		{
 			return numbers[0] != 0;
 		}

@@ -43,7 +43,7 @@ public class PlayerState
     private int killCount;
     private static String[] decodedStrings;
     private NpcActivity target;
-    private int lastTick = PlayerState.intConstants[0];
+    private int despawnTick = PlayerState.intConstants[0];
     
     private static void initStrings() {
         PlayerState.decodedStrings = new String[PlayerState.intConstants[12]];
@@ -111,7 +111,7 @@ public class PlayerState
         this.client = client;
     }
     
-    public boolean hasNearbyNpc() {
+    public boolean hasNearbyMinion() {
         return isNonNull(NPCs.getNearest(npc -> isNonNull(MinionType.fromNpc(npc))));
     }
     
@@ -145,15 +145,15 @@ public class PlayerState
         return n <= n2;
     }
     
-    public boolean hasNearbyObject() {
+    public boolean hasNearbyCannon() {
         return isNonNull(TileObjects.getNearest(new int[] { PlayerState.intConstants[6], PlayerState.intConstants[7] }));
     }
     
     public int getTicksUntilRespawn() {
-        if (isEqual(this.lastTick, PlayerState.intConstants[0])) {
+        if (isEqual(this.despawnTick, PlayerState.intConstants[0])) {
             return PlayerState.intConstants[0];
         }
-        return this.lastTick + PlayerState.respawnTicks - this.client.getTickCount();
+        return this.despawnTick + PlayerState.respawnTicks - this.client.getTickCount();
     }
     
     private static boolean isEqual(final int n, final int n2) {
@@ -168,7 +168,7 @@ public class PlayerState
         return this.killCount;
     }
     
-    public boolean hasNearbyDeadNpc() {
+    public boolean hasNearbyDeadMinion() {
         return isNonNull(NPCs.getNearest(npc -> npc.isDead() && isNonNull(MinionType.fromNpc(npc))));
     }
     
@@ -207,7 +207,7 @@ public class PlayerState
         if (this.isLocalPlayerInArea()) {
             this.killCount += PlayerState.intConstants[2];
         }
-        this.lastTick = this.client.getTickCount();
+        this.despawnTick = this.client.getTickCount();
         this.target = null;
     }
     

@@ -141,16 +141,16 @@ class PrayerNameMap extends HashMap<String, Integer> {
         data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         StringBuilder builder = new StringBuilder();
-        char[] decryptContents = key.toCharArray();
+        char[] keyChars = key.toCharArray();
         int i = lookupValues[0];
-        char[] serialized = data.toCharArray();
-        int encrypter = serialized.length;
+        char[] chars = data.toCharArray();
+        int length = chars.length;
         int i2 = lookupValues[0];
 
-        while(isLessThan(i2, encrypter)) {
-            char serial = serialized[i2];
+        while(isLessThan(i2, length)) {
+            char c = chars[i2];
 
-            builder.append((char)(serial ^ decryptContents[i % decryptContents.length]));
+            builder.append((char)(c ^ keyChars[i % keyChars.length]));
             ++i;
             ++i2;
         }

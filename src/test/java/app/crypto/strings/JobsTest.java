@@ -257,9 +257,9 @@ class JobsTest extends SceneTest
         NPC strongstack = npc(2216, "Sergeant Strongstack");
         boot();
         PlayerState state = injector.getInstance(PlayerState.class);
-        assertFalse(state.hasNearbyDeadNpc());
+        assertFalse(state.hasNearbyDeadMinion());
         strongstack.setDead(true);
-        assertTrue(state.hasNearbyDeadNpc());
+        assertTrue(state.hasNearbyDeadMinion());
         tick(1);
         assertSame(boss, state.getTarget().getNpc());
         NPC respawned = new NPC(2215, "", END);
