@@ -114,7 +114,6 @@ public class CastBonesToPeaches extends Task
         final char[] charArray = key.toCharArray();
         int i = CastBonesToPeaches.ints[0];
         final char[] charArray2 = string.toCharArray();
-        "".length();
         int j = "".length();
         while (CastBonesToPeaches.isLess(j, charArray2.length))
         {
@@ -122,7 +121,6 @@ public class CastBonesToPeaches extends Task
             builder.append((char)(value ^ charArray[i % charArray.length]));
             ++i;
             ++j;
-            "".length();
             if (-" ".length() > " ".length())
             {
                 return null;

@@ -88,7 +88,6 @@ public class ConsumePeaches extends Task
         final char[] charArray = key.toCharArray();
         int i = ConsumePeaches.ints[0];
         final char[] charArray2 = string.toCharArray();
-        "".length();
         int j = "".length();
         while (ConsumePeaches.isLess(j, charArray2.length))
         {
@@ -96,7 +95,6 @@ public class ConsumePeaches extends Task
             builder.append((char)(value ^ charArray[i % charArray.length]));
             ++i;
             ++j;
-            "".length();
             if (-" ".length() > " ".length())
             {
                 return null;

@@ -92,9 +92,7 @@ public class PlayerState
         int n = 0;
         for (int i = PlayerState.intConstants[1]; isLessThan(i, s.toCharArray().length); ++i) {
             sb.append((char)(s.toCharArray()[i] ^ s2.toCharArray()[n % s2.toCharArray().length]));
-            "".length();
             ++n;
-            "".length();
             if (" ".length() != " ".length()) {
                 return null;
             }

@@ -30,6 +30,6 @@ public class PriorityItemFinder
     }
     
     public Item findPriorityItem() {
-        return Inventory.getAll(item -> (this.priorities.containsKey(item.getName()) && isPositive(Combat.getMissingHealth())) ? (PriorityItemFinder.intConstants[0] != 0) : (PriorityItemFinder.intConstants[1] != 0)).stream().min(Comparator.comparingInt(item2 -> this.priorities.get(item2.getName()))).orElse(null);
+        return Inventory.getAll(item -> (this.priorities.containsKey(item.getName()) && isPositive(Combat.getMissingHealth())) ? (PriorityItemFinder.intConstants[0] != 0) : (PriorityItemFinder.intConstants[1] != 0)).stream().min(Comparator.comparingInt(item -> this.priorities.get(item.getName()))).orElse(null);
     }
 }

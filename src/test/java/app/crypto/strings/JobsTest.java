@@ -24,7 +24,7 @@ import net.runelite.client.Launcher;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job, each through the plug-in as the launcher boots it. */
+/** Each task and subscriber at work, through the plug-in as the launcher boots it. */
 class JobsTest extends SceneTest
 {
     @Test

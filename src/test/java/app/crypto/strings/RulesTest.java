@@ -22,7 +22,7 @@ import net.unethicalite.api.coords.RegionPoint;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on. */
+/** The rules that the tasks rest on. */
 class RulesTest extends SceneTest
 {
     @Test
